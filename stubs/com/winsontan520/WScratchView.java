@@ -40,7 +40,6 @@ public class WScratchView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		if (bitmap == null)
 			return false;
-		// From the view's coordinates to the bitmap's.
 		float x = event.getX() * bitmap.getWidth() / getWidth();
 		float y = event.getY() * bitmap.getHeight() / getHeight();
 		boolean down = event.getAction() == MotionEvent.ACTION_DOWN;

@@ -37,9 +37,8 @@ public class EditorActivity extends BaseActivity {
 		eraseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent i = new Intent(EditorActivity.this, EraseActivity.class);
-				i.putExtra("isFromCrop", false);
-				startActivity(i);
+				startActivity(new Intent(EditorActivity.this, EraseActivity.class).putExtra(
+						"isFromCrop", false));
 				finish();
 			}
 		});

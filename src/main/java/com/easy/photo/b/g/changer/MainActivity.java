@@ -33,9 +33,7 @@ public class MainActivity extends BaseActivity {
 			try {
 				session.setBitmap(BitmapFactory.decodeStream(getContentResolver()
 						.openInputStream(data.getData())));
-				Intent i = new Intent(this, EraseActivity.class);
-				i.putExtra("isFromCrop", true);
-				startActivity(i);
+				startActivity(new Intent(this, EraseActivity.class).putExtra("isFromCrop", true));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -17,6 +17,7 @@ import java.util.HashMap;
 public class gridAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<HashMap<String, String>> offers;
+	HashMap<Integer, ImageView> cells = new HashMap<Integer, ImageView>();
 
 	public gridAdapter(Context context, ArrayList<HashMap<String, String>> offers) {
 		this.context = context;
@@ -40,7 +41,11 @@ public class gridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		// GridView asks for a cell more than once; each is made and loaded once.
+		if (cells.containsKey(position))
+			return cells.get(position);
 		final ImageView image = new ImageView(context);
+		cells.put(position, image);
 		new AsyncTask<String, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(String... url) {
