@@ -85,14 +85,9 @@ public class EraseActivity extends BaseActivity {
 		mImagename = Constants.TEMP_IMG + ".png";
 		file = new File(dir, mImagename);
 
-		try {
-			OutputStream fos = null;
-
-			fos = new FileOutputStream(file);
-
+		try (OutputStream fos = new FileOutputStream(file)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -37,7 +37,8 @@ public class MainActivity extends BaseActivity {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-		}
+		} else if (requestCode == Constants.EXIT_CODE && resultCode == RESULT_OK)
+			finish();
 	}
 
 	@Override

@@ -73,8 +73,6 @@ public class OfferActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// System.exit ends the whole process here, so super.onDestroy is never reached.
-		System.exit(0);
 		super.onDestroy();
 	}
 

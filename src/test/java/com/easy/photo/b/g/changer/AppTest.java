@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// Never destroy an OfferActivity here: its onDestroy ends the JVM.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	@Rule
@@ -74,7 +73,9 @@ public class AppTest {
 		MainActivity main = start(MainActivity.class, null);
 		assertTrue(main.checkRateUs());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertEquals(Constants.EXIT_CODE, shadowOf(main).getNextStartedActivityForResult().requestCode);
+		Robolectric.buildActivity(OfferActivity.class).setup().destroy();
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertTrue(main.isFinishing());
 	}
 
 	@Test
