@@ -56,7 +56,6 @@ public class OfferActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Bundle conData = new Bundle();
 			conData.putInt("param_result", Constants.CAMERA_CODE);
@@ -64,10 +63,9 @@ public class OfferActivity extends BaseActivity {
 			intent.putExtras(conData);
 			setResult(RESULT_OK, intent);
 			finish();
-			flag = true;
+			return true;
 		} else
-			flag = super.onKeyDown(keyCode, event);
-		return flag;
+			return super.onKeyDown(keyCode, event);
 
 	}
 
