@@ -24,7 +24,7 @@ public abstract class BaseActivity extends Activity {
 		// The cast works only while the manifest declares Session as the application class. Every
 		// subclass reads session from here.
 		session = (Session) getApplication();
-		sharedpreferences = getSharedPreferences("mpref", 0);
+		sharedpreferences = getSharedPreferences("mpref", MODE_PRIVATE);
 
 	}
 

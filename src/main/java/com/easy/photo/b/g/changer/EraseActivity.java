@@ -107,9 +107,9 @@ public class EraseActivity extends BaseActivity {
 			public void onClick(View view) {
 				// captureImage sets the file field that the next lines read.
 				captureImage();
-				getApplicationContext().getSharedPreferences("pref", 0);
+				getApplicationContext().getSharedPreferences("pref", MODE_PRIVATE);
 				SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences(
-						"pref", 0).edit();
+						"pref", MODE_PRIVATE).edit();
 				edit.putString("file_path", file.getPath());
 				edit.commit();
 
@@ -138,7 +138,7 @@ public class EraseActivity extends BaseActivity {
 			// Otherwise reloads the image whose path the reset button last saved under "file_path"
 			// in "pref".
 			SharedPreferences mySharedPref = getApplicationContext()
-					.getSharedPreferences("pref", 0);
+					.getSharedPreferences("pref", MODE_PRIVATE);
 			String picture = mySharedPref.getString("file_path", "");
 			Bitmap mbitmap = BitmapFactory.decodeFile(picture);
 			scratchView.setScratchBitmap(mbitmap);
